@@ -1,7 +1,7 @@
 package com.alrenix.ilsy.core.api;
 
 import com.alrenix.ilsy.core.base.BaseApplication;
-import com.alrenix.ilsy.core.util.AppUtils;
+import com.alrenix.ilsy.core.utils.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
