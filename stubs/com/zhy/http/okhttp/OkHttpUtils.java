@@ -6,38 +6,17 @@
  */
 package com.zhy.http.okhttp;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.zhy.http.okhttp.builder.RequestBuilder;
 
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
-    private static OkHttpClient client;
-    private static Handler mainHandler;
-
     public static RequestBuilder post() {
         return new RequestBuilder(false);
     }
 
     public static RequestBuilder get() {
         return new RequestBuilder(true);
-    }
-
-    public static synchronized OkHttpClient getClient() {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
-        return client;
-    }
-
-    public static synchronized Handler getMainHandler() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        return mainHandler;
     }
 
     /** The url as given, or on the server of the "okhttp.server" property when it is set. */

@@ -5,16 +5,21 @@
  */
 package com.zhy.http.okhttp.request;
 
-import com.zhy.http.okhttp.OkHttpUtils;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class RequestCall {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Request request;
 
     public RequestCall(Request request) {
@@ -22,7 +27,7 @@ public class RequestCall {
     }
 
     public <T> void execute(final Callback<T> callback) {
-        OkHttpUtils.getClient().newCall(request).enqueue(new okhttp3.Callback() {
+        CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(call, e, callback);
@@ -35,7 +40,7 @@ public class RequestCall {
                         throw new IOException("HTTP " + response.code());
                     }
                     final T result = callback.parseNetworkResponse(response);
-                    OkHttpUtils.getMainHandler().post(() -> callback.onResponse(result));
+                    MAIN.post(() -> callback.onResponse(result));
                 } catch (Exception e) {
                     fail(call, e, callback);
                 }
@@ -44,6 +49,6 @@ public class RequestCall {
     }
 
     private static void fail(final Call call, final Exception e, final Callback<?> callback) {
-        OkHttpUtils.getMainHandler().post(() -> callback.onError(call, e));
+        MAIN.post(() -> callback.onError(call, e));
     }
 }
