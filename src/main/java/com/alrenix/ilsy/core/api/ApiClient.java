@@ -154,13 +154,13 @@ public class ApiClient {
      * The token signs nineCid and the fixed sort but not the empty price or the paging fields.
      */
     public static void getNineList(int pageNum, int pageSize, String nineCid, Callback<String> callback) {
-        final String property_HodPhone_Sort = "random";
-        final String py_Phone = "";
+        final String sort = "random";
+        final String price = "";
         final String utype = "0";
         String utoken = AppUtils.getUserToken();
         String dateStr = AppUtils.formatDate("yyyy-MM-dd");
         // The sort value is hashed, so changing the "sort" field also changes the token.
-        String token = makeToken(utype, nineCid, property_HodPhone_Sort, utoken, dateStr);
+        String token = makeToken(utype, nineCid, sort, utoken, dateStr);
         OkHttpUtils.post()
                 .url("https://api.backend.example/svc/api/v1/ztk/nine/list")
                 .addParams("vscode", "" + AppUtils.getVersionCode())
@@ -168,8 +168,8 @@ public class ApiClient {
                 .addParams("nineCid", nineCid)
                 .addParams("pageNum", pageNum + "")
                 .addParams("pageSize", pageSize + "")
-                .addParams("price", py_Phone)
-                .addParams("sort", property_HodPhone_Sort)
+                .addParams("price", price)
+                .addParams("sort", sort)
                 .addParams("token", token)
                 .addParams("utoken", utoken)
                 .addParams("utype", utype)

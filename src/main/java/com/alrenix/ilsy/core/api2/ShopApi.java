@@ -274,9 +274,9 @@ public class ShopApi {
         String pck = AppUtils.getPackageName();
         String vname = AppUtils.getVersionName();
         int vcode = AppUtils.getVersionCode();
-        String dateys = AppUtils.getDate("yyyy-MM-dd");
+        String date = AppUtils.getDate("yyyy-MM-dd");
         // The item id is signed as given and sent under the field name "sid".
-        token = sign(vscode, cid, imei, imsi, id, stype, dtype, rid, dateys);
+        token = sign(vscode, cid, imei, imsi, id, stype, dtype, rid, date);
         OkHttpUtils.post().url("https://api.goods-app.example/app/api/v2/helps/convert")
                 .addParams("appid", "YOUR_APP_ID")
                 .addParams("phone", phone)
@@ -299,17 +299,17 @@ public class ShopApi {
     /**
      * dtk商品信息
      */
-    public static void getDtkShopInfo(String shopName, Callback<String> callback) {
+    public static void getDtkShopInfo(String goodId, Callback<String> callback) {
         final String ctype = "0";
         final String utoken = AppUtils.getUuid();
         final String date = AppUtils.getDate("yyyy-MM-dd");
         // utoken is signed on both sides of ctype, so for utoken "u" this digests "u_0_u_"
-        // followed by the date. shopName is sent as the "goodid" field.
+        // followed by the date. goodId is sent as the "goodid" field.
         final String token = sign(utoken, ctype, utoken, date);
         OkHttpUtils.post().url("https://api.goods-app.example/app/api/v1/dtk/shop/info")
                 .addParams("appid", "YOUR_APP_ID")
                 .addParams("appid", "YOUR_APP_ID")
-                .addParams("goodid", shopName)
+                .addParams("goodid", goodId)
                 .addParams("token", token)
                 .addParams("utoken", utoken)
                 .addParams("ctype", ctype).build()

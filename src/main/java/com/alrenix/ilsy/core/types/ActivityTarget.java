@@ -18,9 +18,9 @@ public enum ActivityTarget {
     private int code;
     private String activityClass;
 
-    ActivityTarget(int _code, String clazz) {
-        this.code = _code;
-        this.activityClass = clazz;
+    ActivityTarget(int code, String activityClass) {
+        this.code = code;
+        this.activityClass = activityClass;
     }
 
     public int getCode() {
