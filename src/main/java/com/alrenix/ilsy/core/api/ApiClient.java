@@ -73,8 +73,6 @@ public class ApiClient {
      */
     public static void getRankList(int cat, int ctype, int pageId, int pageSize, Callback<String> callback) {
         final String utype = "0";
-        String pageNbr = pageId + "";
-        String pageSizeStr = pageSize + "";
         String utoken = AppUtils.getUserToken();
 
         String dateStr = AppUtils.formatDate("yyyy-MM-dd");
@@ -86,8 +84,8 @@ public class ApiClient {
                 .addParams("appid", "YOUR_APP_ID")
                 .addParams("cat", cat + "")
                 .addParams("ctype", ctype + "")
-                .addParams("pageId", pageNbr)
-                .addParams("pageSize", pageSizeStr)
+                .addParams("pageId", pageId + "")
+                .addParams("pageSize", pageSize + "")
                 .addParams("token", token)
                 .addParams("utoken", utoken)
                 .addParams("utype", utype)
@@ -322,11 +320,9 @@ public class ApiClient {
     public static void getMaterialList(String materialId, int pageNbr, int pageSize, Callback<String> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("material_id", materialId);
-        String pageNbrStr = pageNbr + "";
-        String pageSizeStr = pageSize + "";
-        params.put("pageNum", pageNbrStr);
+        params.put("pageNum", pageNbr + "");
         params.put("vscode", AppUtils.getVersionCode() + "");
-        params.put("pageSize", pageSizeStr);
+        params.put("pageSize", pageSize + "");
         params.put("appid", "YOUR_APP_ID");
         getMaterialListByParams(params, callback);
     }
@@ -568,7 +564,6 @@ public class ApiClient {
         String sort = "9";
         String cid = "0";
 
-        String priceStr = price + "";
         String dateStr = AppUtils.formatDate("yyyy-MM-dd");
         // The order here is ctype, utoken, cid, nav, sort, which differs from the order of the
         // fields below.
@@ -577,8 +572,8 @@ public class ApiClient {
                 .url("https://api.backend.example/svc/api/v1/hdk/list")
                 .addParams("vscode", AppUtils.getVersionCode() + "")
                 .addParams("appid", "YOUR_APP_ID")
-                .addParams("back", priceStr)
-                .addParams("ctype", ctype + "")
+                .addParams("back", price + "")
+                .addParams("ctype", ctype)
                 .addParams("min_id", min_id + "")
                 .addParams("nav", nav)
                 .addParams("token", token)
@@ -759,7 +754,7 @@ public class ApiClient {
                 .addParams("cid", cid)
                 .addParams("imei", imei)
                 .addParams("imsi", imsi)
-                .addParams("appid", "YOUR_APP_ID" + "")
+                .addParams("appid", "YOUR_APP_ID")
                 .addParams("vscode", vscode + "")
                 .addParams("token", token)
                 .addParams("utoken", utoken)
@@ -828,7 +823,7 @@ public class ApiClient {
                 .addParams("cid", cid)
                 .addParams("imei", imei)
                 .addParams("imsi", imsi)
-                .addParams("appid", "YOUR_APP_ID" + "")
+                .addParams("appid", "YOUR_APP_ID")
                 .addParams("vscode", vscode + "")
                 .addParams("token", token)
                 .addParams("utoken", utoken)
@@ -853,7 +848,7 @@ public class ApiClient {
                 .addParams("cid", cid)
                 .addParams("imei", imei)
                 .addParams("imsi", imsi)
-                .addParams("appid", "YOUR_APP_ID" + "")
+                .addParams("appid", "YOUR_APP_ID")
                 .addParams("vscode", vscode + "")
                 .addParams("token", token)
                 .addParams("utoken", utoken)

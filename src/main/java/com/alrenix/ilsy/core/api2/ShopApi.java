@@ -41,21 +41,20 @@ public class ShopApi {
         final String rtype = "0";
         final String utoken = AppUtils.getUuid();
         final String utype = "0";
-        String task = "goods";
         final String sort = "0";
         final String date = AppUtils.getDate("yyyy-MM-dd");
         // The token covers sort, sellerId, utoken, utype and date in this order, and any
         // reordering changes the digest. sort and date go only into the token and are not sent as
         // fields.
         final String token = sign(sort, sellerId, utoken, utype, date);
-        OkHttpUtils.post().url("https://api.goods-app.example/app/api/v2/shops/wl/" + task)
+        OkHttpUtils.post().url("https://api.goods-app.example/app/api/v2/shops/wl/goods")
                 .addParams("appid", appid)
                 .addParams("pageNum", pageNum+"")
                 .addParams("pageSize", pageSize+"")
                 .addParams("rtype", rtype)
                 .addParams("token", token)
                 .addParams("utoken", utoken)
-                .addParams("utype", "0")
+                .addParams("utype", utype)
                 .addParams("mid", sellerId).build()
                 .execute(callback);
     }
@@ -130,20 +129,19 @@ public class ShopApi {
         String rtype = "1";
         // As in getPddShopAuth, this needs a non-null user bean.
         String param = user.getPid();
-        String goodsSign = gsign;
         String uuid = AppUtils.getUuid();
         final String date = AppUtils.getDate("yyyy-MM-dd");
         final String stype = "1";
         final String stp = "10";
         // The "stype" field sent below carries stp ("10"). The local stype ("1") is used only
         // inside the token.
-        String token = sign(rtype, param, goodsSign, dtype+"", uuid, stype, stp, date);
+        String token = sign(rtype, param, gsign, dtype, uuid, stype, stp, date);
         OkHttpUtils.post().url("https://api.goods-app.example/app/api/v1/pdd/shops/convert")
                 .addParams("appid", "YOUR_APP_ID")
-                .addParams("dtype", dtype+"")
+                .addParams("dtype", dtype)
                 .addParams("rtype", rtype)
                 .addParams("param", param)
-                .addParams("gsign", goodsSign)
+                .addParams("gsign", gsign)
                 .addParams("token", token)
                 .addParams("uuid", uuid).addParams("stype", stp).build()
                 .execute(callback);
@@ -161,8 +159,7 @@ public class ShopApi {
         String atype = "0";
         String utoken = AppUtils.getUuid();
         final String sort = "total_sales_des";
-        String date;
-        date = AppUtils.getDate("yyyy-MM-dd");
+        String date = AppUtils.getDate("yyyy-MM-dd");
         // Only para, rid, sort and date are signed. Device fields such as imei and imsi are sent
         // unsigned. onlyShop only sets the "similar" field.
         final String token = sign(para, rid, sort, date);
